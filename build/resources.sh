@@ -12,4 +12,4 @@ done
 mkdir -p gen
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${packages#:} -J gen -F app.ap_
-javac -nowarn -d classes $(find gen -name '*.java')
+javac -d classes $(find gen -name '*.java')
