@@ -74,7 +74,7 @@ class MainActivity : FlutterActivity() {
         } else {
             callback?.success("")
         }
-
+        callback = null
     }
 
     override fun onResume() {

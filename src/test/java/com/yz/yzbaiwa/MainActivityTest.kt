@@ -20,7 +20,7 @@ fun callMain(channel: String, method: String, arguments: Map<String, String>, st
         .apply { flutterEngine.dartExecutor.binaryMessenger.getValue(channel).onMethodCall(MethodCall(method, arguments), reply) })
     val intent = (main.nextStartedActivityForResult ?: return).intent
     started(intent)
-    main.receiveResult(intent, 0, null)
+    repeat(2) { main.receiveResult(intent, 0, null) }
 }
 
 @RunWith(RobolectricTestRunner::class)
