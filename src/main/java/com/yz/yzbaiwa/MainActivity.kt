@@ -51,7 +51,7 @@ class MainActivity : FlutterActivity() {
     fun pushAlert() {
         // Below API 19 nothing opens and no reply is sent.
         if (Build.VERSION.SDK_INT >= 19) {
-            NotificationUtil.OpenNotificationSetting(this, NotificationUtil.OnNextLitener {
+            NotificationUtil.OpenNotificationSetting(this, NotificationUtil.OnNextListener {
 
             })
         }
