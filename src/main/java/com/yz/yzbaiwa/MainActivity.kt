@@ -12,7 +12,7 @@ import org.jetbrains.anko.startActivityForResult
 
 class MainActivity : FlutterActivity() {
     val H5CHANNEL = "com.yz.yzbaiwa.pay"
-    val PUSCHANNEL = "com.yz.yzbaiwa.push"
+    val PUSHCHANNEL = "com.yz.yzbaiwa.push"
     /**
      * Holds the pending reply; both channels overwrite it, so only the latest call is answered by
      * onActivityResult.
@@ -37,7 +37,7 @@ class MainActivity : FlutterActivity() {
             }
         }
 
-        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PUSCHANNEL).setMethodCallHandler { call, result ->
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PUSHCHANNEL).setMethodCallHandler { call, result ->
             callback = result
             when (call.method) {
                 "isPushAlert" -> {
