@@ -57,7 +57,7 @@ class PayActivity : AppCompatActivity() {
         // This is set before loadUrl so scripts run on the first page.
         webView.settings.javaScriptEnabled = true
         val url = intent.getStringExtra("url")
-        var referer = intent.getStringExtra("referer")
+        val referer = intent.getStringExtra("referer")
         Log.e("jsTag", "referer111 = $referer")
         // The Referer header is sent only when pay_code is "wx". Other payment codes load the URL
         // without it.
